@@ -11,13 +11,11 @@ public class SocketUtils {
         socketSendData("openHostBrowser-" + url);
     }
     public static void socketSendDataThread(String data) {
-        try {
-            Socket socket =new Socket("127.0.0.1",21505);//定义一个Socket对象
+        try (Socket socket =new Socket("127.0.0.1",21505)) {//定义一个Socket对象，用完即关闭
             DataOutputStream dos=new DataOutputStream(socket.getOutputStream());//获取一个输出流对象//将输入的内容转换成byte数组（这里要注意一下编码）
             // Uses the platform default charset. Each message opens a new connection, and failures
             // are only printed.
             dos.write(data.getBytes());//通过输出流对象发送数据到服务端
-            socket.close();//关闭Socket
         } catch (Exception e) {
             e.printStackTrace();
         }
