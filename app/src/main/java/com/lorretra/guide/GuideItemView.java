@@ -30,8 +30,8 @@ public class GuideItemView extends LinearLayout {
         super(context, attributeSet);
     }
 
-    public GuideItemView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public GuideItemView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     /**
@@ -58,23 +58,23 @@ public class GuideItemView extends LinearLayout {
 
         cbItem.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton i, boolean bool) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The listener is notified only when the button becomes checked, not unchecked.
                 // The dot checkbox mirrors both states.
-                if (bool) {
+                if (isChecked) {
                     if (listener != null && item != null) {
                         listener.onChecked(item);
                     }
                 }
-                cbPoint.setChecked(bool);
+                cbPoint.setChecked(isChecked);
             }
 
         });
         cbItem.setOnHoverListener(new OnHoverListener() {
 
             @Override
-            public boolean onHover(View arg0, MotionEvent arg1) {
-                switch (arg1.getAction()) {
+            public boolean onHover(View view, MotionEvent event) {
+                switch (event.getAction()) {
                     case MotionEvent.ACTION_HOVER_ENTER:
                         cbPoint.setHovered(true);
                         break;
@@ -93,8 +93,8 @@ public class GuideItemView extends LinearLayout {
     /**
      * Checking fires onCheckedChanged above, which notifies the listener and updates the dot.
      */
-    public void setChecked(boolean bool) {
-        cbItem.setChecked(bool);
+    public void setChecked(boolean checked) {
+        cbItem.setChecked(checked);
     }
 
     public ITEM getItem() {

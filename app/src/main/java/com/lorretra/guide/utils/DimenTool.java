@@ -25,7 +25,7 @@ public class DimenTool {
         StringBuilder sb720 = new StringBuilder();
         StringBuilder sb800 = new StringBuilder();
 
-        StringBuilder widthsb800 = new StringBuilder();
+        StringBuilder widthsb820 = new StringBuilder();
 
 
         BufferedReader br = null;
@@ -57,13 +57,13 @@ public class DimenTool {
                     // sw800生成
                     sb800.append(line).append("\n");
                     // w820生成
-                    widthsb800.append(line).append("\n");
+                    widthsb820.append(line).append("\n");
                 } else {
                     sb480.append(line).append("\n");
                     sb600.append(line).append("\n");
                     sb720.append(line).append("\n");
                     sb800.append(line).append("\n");
-                    widthsb800.append(line).append("\n");
+                    widthsb820.append(line).append("\n");
 
                 }
             }
@@ -89,7 +89,7 @@ public class DimenTool {
             writeFile(PROJECT_PATH + "values-sw600dp/dimens.xml", sb600.toString());
             writeFile(PROJECT_PATH + "values-sw720dp/dimens.xml", sb720.toString());
             writeFile(PROJECT_PATH + "values-sw800dp/dimens.xml", sb800.toString());
-            writeFile(PROJECT_PATH + "values-w820dp/dimens.xml", widthsb800.toString());
+            writeFile(PROJECT_PATH + "values-w820dp/dimens.xml", widthsb820.toString());
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
