@@ -54,7 +54,7 @@ public class GuideItemView extends LinearLayout {
 
     private void initView() {
         cbItem = findViewById(R.id.cb_item);
-        cbPoint = (CheckBox) findViewById(R.id.cb_btn);
+        cbPoint = findViewById(R.id.cb_btn);
 
         cbItem.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -51,9 +51,9 @@ public class HintDialog extends Dialog {
         DisplayMetrics outMetrics = new DisplayMetrics();
         getWindow().getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.xysdk_hint_dialog, null);
-        LinearLayout llMessageBar = (LinearLayout) contentView.findViewById(R.id.xysdk_dialog_view);
-        ImageView imageView = (ImageView) contentView.findViewById(R.id.xysdk_img);
-        TextView tvStatus = (TextView) contentView.findViewById(R.id.xysdk_tipTextView);
+        LinearLayout llMessageBar = contentView.findViewById(R.id.xysdk_dialog_view);
+        ImageView imageView = contentView.findViewById(R.id.xysdk_img);
+        TextView tvStatus = contentView.findViewById(R.id.xysdk_tipTextView);
 
 
         if (hintType == DIALOG_LOADING) {
@@ -74,11 +74,11 @@ public class HintDialog extends Dialog {
         // centering math relies on.
         window.setGravity(Gravity.TOP | Gravity.LEFT);
         if (isLoginActivity) {
-            attributes.width = (int) (408);
+            attributes.width = 408;
         } else {
-            attributes.width = (int) (360);
+            attributes.width = 360;
         }
-        attributes.height = (int) (50);
+        attributes.height = 50;
 
         int screenWidth = outMetrics.widthPixels;
         // Centers the bar horizontally. For example, a 1280 px screen with a 360 px bar gives x =

@@ -46,12 +46,12 @@ public class MyActivity extends Activity implements View.OnClickListener, GuideI
     }
 
     private void initView() {
-        tvDescription = (TextView) findViewById(R.id.tv_description);
-        ivGuide = (ImageView) findViewById(R.id.iv_guide);
-        llItems = (LinearLayout) findViewById(R.id.ll_item);
-        llTitle = (LinearLayout) findViewById(R.id.ll_title);
-        btnMore = (LinearLayout)findViewById(R.id.btn_more);
-        blueLine  = (View)findViewById(R.id.blue_line);
+        tvDescription = findViewById(R.id.tv_description);
+        ivGuide = findViewById(R.id.iv_guide);
+        llItems = findViewById(R.id.ll_item);
+        llTitle = findViewById(R.id.ll_title);
+        btnMore = findViewById(R.id.btn_more);
+        blueLine = findViewById(R.id.blue_line);
         btnMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
