@@ -104,4 +104,4 @@ public class GuideItemView extends LinearLayout {
     public void setOnItemCheckedListener(OnItemCheckedListener listener) {
         this.listener = listener;
     }
-};
+}

@@ -112,7 +112,7 @@ public class MyActivity extends Activity implements View.OnClickListener, GuideI
                 if (onMove) {
                     float move = moveStartY - event.getY();
                     if (Math.abs(move) > 70) {
-                        doScroll(move > 0 ? false:true);
+                        doScroll(move <= 0);
                     }
                     onMove = false;
                 }
